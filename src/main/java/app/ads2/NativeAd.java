@@ -19,7 +19,7 @@ import listener.AdLoadListener;
 import listener.AdShowListener;
 import log.Logger;
 import util.AdPreferences;
-import util.AppContextHolder;
+import util.AppContext;
 import util.TimeFormats;
 
 import java.text.DateFormat;
@@ -110,7 +110,7 @@ public abstract class NativeAd {
             Logger.log("global fire ev = first_show_ads");
             String country = null;
             try {
-                TelephonyManager telephonyManager = (TelephonyManager) AppContextHolder.get().getSystemService("phone");
+                TelephonyManager telephonyManager = (TelephonyManager) AppContext.get().getSystemService("phone");
                 // Phone type 2 is CDMA; for those phones the network country is skipped and the
                 // SIM or locale is used.
                 if (telephonyManager != null && telephonyManager.getPhoneType() != 2) {
@@ -128,7 +128,7 @@ public abstract class NativeAd {
             if (TextUtils.isEmpty(country)) {
                 String simCountry = null;
                 try {
-                    TelephonyManager telephonyManager2 = (TelephonyManager) AppContextHolder.get().getSystemService("phone");
+                    TelephonyManager telephonyManager2 = (TelephonyManager) AppContext.get().getSystemService("phone");
                     if (telephonyManager2 != null) {
                         String simCountryIso = telephonyManager2.getSimCountryIso();
                         if (!TextUtils.isEmpty(simCountryIso) && simCountryIso.length() == 2) {
@@ -146,7 +146,7 @@ public abstract class NativeAd {
             }
             bundle.putString("key_country", country);
             bundle.putString("key_lang", Locale.getDefault().getLanguage());
-            j2_2 measurement = FirebaseAnalytics.getInstance(AppContextHolder.get()).a;
+            j2_2 measurement = FirebaseAnalytics.getInstance(AppContext.get()).a;
             measurement.b(new w1_2(measurement, null, "first_show_ads", bundle, false));
         }
         AdShowListener adShowListener = this.showListener;
@@ -181,9 +181,10 @@ public abstract class NativeAd {
     public abstract boolean isValid();
 
     public final void setStyle(int style) {
-        // style 4 rotates through styles 1 to 3 by the place's show count
+        // style 4 rotates through styles 1 to 3 by the show count that onAdShowed keeps for the
+        // place and placement index
         if (style == 4) {
-            String place = this.adPlaceId;
+            String place = this.adPlaceId + "_" + this.placeIndex;
             AdPreferences instance = AdPreferences.instance();
             // Example: a show count of 7 gives index 1, which gives style 2.
             int showCount = instance.preferences.getInt("key_ad_place_prefix_".concat(place), 0);

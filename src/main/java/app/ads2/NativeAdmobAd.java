@@ -17,7 +17,7 @@ import i6.q_2;
 import admob.NativeAdLoadedListener;
 import config.AdPlacement;
 import listener.AdShowListener;
-import util.AppContextHolder;
+import util.AppContext;
 
 import java.util.Locale;
 
@@ -44,7 +44,7 @@ public final class NativeAdmobAd extends NativeAd {
      */
     public final void loadAd() {
         AdPlacement adPlacement = this.adPlacement;
-        i6.d_2.a_2 builder = new i6.d_2.a_2(AppContextHolder.get(), adPlacement.id());
+        i6.d_2.a_2 builder = new i6.d_2.a_2(AppContext.get(), adPlacement.id());
         NativeAdLoadedListener loadedListener = new NativeAdLoadedListener(this);
         try {
             builder.b.v0(new qw(loadedListener));
