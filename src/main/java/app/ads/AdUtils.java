@@ -61,7 +61,7 @@ import manager.AdManager;
 
 import resources.Resource;
 
-import storage.AdPreferences;
+import util.AdPreferences;
 
 import text.Messages;
 
@@ -112,12 +112,12 @@ public class AdUtils implements vk0, ScaleCalculator, ConfigLoader, CallerProvid
         int clicks = k0_2.p(adPlatform);
         boolean active = false;
         if (clicks > 0) {
-            AdPreferences p = AdPreferences.get();
+            AdPreferences p = AdPreferences.instance();
             String k = "key_last_click_ms_" + adPlatform;
             long now = SystemClock.elapsedRealtime();
             // A missing timestamp defaults to now, so dx is about zero and no reset happens. A
             // stored 0 means the window was already reset, and the guard stays off.
-            long last = p.prefs.getLong(k, now);
+            long last = p.preferences.getLong(k, now);
             if (last > 0L) {
                 // Math.abs keeps dx non-negative even when the stored time is later than the
                 // current elapsedRealtime.
@@ -126,8 +126,8 @@ public class AdUtils implements vk0, ScaleCalculator, ConfigLoader, CallerProvid
                 k0_2.t("ads guard cur ads disabled k = key_cur_click_count_" + adPlatform + " dx ms = " + dx
                         + ", d sec = " + dSec + ", d min = " + dSec / 60);
 
-                AdManager manager = AdManager.get();
-                boolean isDebugMode = AdPreferences.get().getBoolean("key_enable_ads_debug_mode", false);
+                AdManager manager = AdManager.getInstance();
+                boolean isDebugMode = AdPreferences.instance().getBoolean("key_enable_ads_debug_mode", false);
                 // The window is 5 minutes (300000 ms) in test or debug mode and 24 hours (86400000
                 // ms) otherwise.
                 long expiredTime =
@@ -135,14 +135,14 @@ public class AdUtils implements vk0, ScaleCalculator, ConfigLoader, CallerProvid
                                 ? 5 * 60 * 1000L
                                 : 24 * 60 * 60 * 1000L;
                 if (dx > expiredTime) {
-                    AdPreferences.get().prefs.edit().putLong(k, 0L).apply();
-                    AdPreferences.get().setInt(0, "key_cur_click_count_" + adPlatform);
+                    AdPreferences.instance().preferences.edit().putLong(k, 0L).apply();
+                    AdPreferences.instance().putInt(0, "key_cur_click_count_" + adPlatform);
                 }
 
                 // Read again because the reset above may have set the count to 0.
                 int cur = k0_2.p(adPlatform);
 
-                int max = AdPreferences.get().prefs.getInt("key_max_ad_clicks", 3);
+                int max = AdPreferences.instance().preferences.getInt("key_max_ad_clicks", 3);
 
                 k0_2.t("ads guard cur ads disabled k = key_cur_click_count_" + adPlatform + " v = " + cur
                         + ", max = " + max);

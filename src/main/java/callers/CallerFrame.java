@@ -1,0 +1,7 @@
+package callers;
+
+/**
+ * One frame of a call stack.
+ */
+public interface CallerFrame {
+}

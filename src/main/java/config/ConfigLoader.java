@@ -1,0 +1,8 @@
+package config;
+
+/**
+ * Loads one config value.
+ */
+public interface ConfigLoader {
+    Object loadConfigValue();
+}

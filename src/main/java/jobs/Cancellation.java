@@ -1,0 +1,7 @@
+package jobs;
+
+/**
+ * A job state that is not final yet, such as a pending cancellation.
+ */
+public class Cancellation {
+}

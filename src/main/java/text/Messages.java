@@ -1,0 +1,10 @@
+package text;
+
+/**
+ * Builds messages.
+ */
+public final class Messages {
+    public static String join(String text, Object value) {
+        return text + value;
+    }
+}
