@@ -8,6 +8,8 @@ import android.os.Handler;
 import android.os.Looper;
 
 import com.calnodor.repeater.share.ads.bean.ContentAdsBean;
+import com.calnodor.repeater.share.ads.event.LoadAdsFailedEvent;
+import com.calnodor.repeater.share.ads.event.LoadAdsSuccessEvent;
 import com.calnodor.repeater.share.app.MyApp;
 import com.facebook.ads.AudienceNetworkAds;
 import com.google.gson.GsonBuilder;
@@ -23,6 +25,7 @@ import java.util.Map;
 
 import app.ads2.ContentAdsConfig;
 import app.ads2.NativeAd;
+import eventbus.EventBus;
 import listener.AdLoadListener;
 import listener.AdShowListener;
 import loader.AdLoader;
@@ -244,6 +247,7 @@ public final class AdManager {
                 }
                 ads.add(nativeAd);
                 Logger.log("ad loaded " + nativeAd);
+                EventBus.getDefault().post(new LoadAdsSuccessEvent(place.id));
                 if (pendingShows.containsKey(place.id)) {
                     showAd(place.id, pendingShows.remove(place.id));
                 }
@@ -253,6 +257,7 @@ public final class AdManager {
             public void onLoadFailed(int code) {
                 loaders.remove(place.id);
                 Logger.log("ad place = " + place.id + " load failed code = " + code);
+                EventBus.getDefault().post(new LoadAdsFailedEvent(place.id));
                 AdShowListener listener = pendingShows.remove(place.id);
                 if (listener != null) {
                     listener.onAdShowFailed(code);

@@ -10,6 +10,8 @@ import android.app.Activity;
 import android.content.Intent;
 import android.net.ConnectivityManager;
 import android.os.Looper;
+import android.view.View;
+import android.widget.FrameLayout;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -28,9 +30,11 @@ import app.ads2.AdManagerInterstitialAd;
 import app.ads2.FacebookInterstitialAd;
 import app.ads2.NativeAd;
 import app.ads2.NativeAdmobAd;
+import com.calnodor.repeater.share.R;
 import com.calnodor.repeater.share.ads.nativeads.full.NativeIntAd;
 import listener.AdShowListener;
 import loader.AdLoader;
+import platform.PlatformSwitch;
 import util.AdPreferences;
 
 @RunWith(RobolectricTestRunner.class)
@@ -133,5 +137,24 @@ public class AdManagerTest {
                 && text.contains("cacheSeconds=-1s") && text.contains("adPlacementId = admob-native-home"));
         assertEquals("ContentAdsConfig{appStatus=1, adsList=[ContentAdsBean{title=Repeater Share Pro, "
                 + "link=https://example.com/ads/pro}]}", manager.contentAdsConfig.toString());
+    }
+
+    @Test
+    public void nativeAdShownFullScreenCountsClicksTowardsTheGuardAndReportsClose() {
+        Events events = new Events();
+        manager.showAd("home", events);
+        idle();
+        Intent intent = shadowOf(activity).getNextStartedActivity();
+        ActivityController<NativeIntAd> screen = Robolectric.buildActivity(NativeIntAd.class, intent).setup();
+        View adView = ((FrameLayout) screen.get().findViewById(R.id.ad_container)).getChildAt(0);
+        for (int i = 0; i < 3; i++) {
+            assertFalse(PlatformSwitch.isBlocked("admob"));
+            adView.performClick();
+        }
+        assertTrue(PlatformSwitch.isBlocked("admob"));
+        assertFalse(PlatformSwitch.isBlocked("facebook"));
+        screen.get().findViewById(R.id.btn_close).performClick();
+        screen.pause().stop().destroy();
+        assertEquals(List.of("showed", "clicked", "clicked", "clicked", "closed"), events.seen);
     }
 }

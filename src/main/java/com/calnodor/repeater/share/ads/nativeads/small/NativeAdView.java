@@ -51,7 +51,7 @@ import loading.LoadingView;
 
 import manager.AdManager;
 
-import nativead.NativeAd;
+import app.ads2.NativeAd;
 
 import org.greenrobot.eventbus.ThreadMode;
 import org.greenrobot.eventbus.android.AndroidComponentsImpl;
@@ -353,7 +353,7 @@ public class NativeAdView extends FrameLayout {
                 }
 
                 @Override
-                public void onFailed(int error) {
+                public void onLoadFailed(int error) {
                     // A failure never hides an ad that is already on screen.
                     if (!adShown) {
                         if (AdManager.getInstance().getContentAds() != null) {
@@ -365,7 +365,7 @@ public class NativeAdView extends FrameLayout {
                 }
 
                 @Override
-                public void onLoading() {
+                public void onLoadStart() {
                     showLoadingView();
                 }
             };

@@ -1,0 +1,112 @@
+package com.calnodor.repeater.share.ads.nativeads.small;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertSame;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.net.ConnectivityManager;
+import android.os.Looper;
+import android.os.SystemClock;
+import android.util.AttributeSet;
+import android.view.View;
+import android.widget.FrameLayout;
+import android.widget.TextView;
+
+import androidx.cardview.widget.CardView;
+
+import com.calnodor.repeater.share.R;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+import app.ads2.NativeAd;
+import app.ads2.NativeAdmobAd;
+import eventbus.EventBus;
+import manager.AdManager;
+import util.AdPreferences;
+
+@RunWith(RobolectricTestRunner.class)
+public class NativeAdViewTest {
+
+    final AdManager manager = AdManager.getInstance();
+    final Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
+
+    private static void idle() {
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    private NativeAdView attach(AttributeSet attrs) {
+        NativeAdView view = new NativeAdView(activity, attrs);
+        activity.setContentView(view);
+        idle();
+        return view;
+    }
+
+    private static String firstText(View view) {
+        return ((TextView) ((FrameLayout) view).getChildAt(0)).getText().toString();
+    }
+
+    @Test
+    public void attachingShowsTheCachedAdAndDetachingUnregistersAndDestroys() {
+        manager.preload();
+        idle();
+        NativeAd cached = manager.getCachedAd("home");
+        NativeAdView view = attach(null);
+        assertSame(cached, view.nativeAd);
+        assertTrue(firstText(view.adContainer).startsWith("Ad \u00b7 admob"));
+        assertTrue(EventBus.getDefault().typesBySubscriber.containsKey(view));
+        activity.setContentView(new FrameLayout(activity));
+        assertFalse(EventBus.getDefault().typesBySubscriber.containsKey(view));
+        assertTrue(((NativeAdmobAd) cached).nativeAd.destroyed);
+    }
+
+    @Test
+    public void whileThePlaceLoadsThePlaceholderShowsUntilTheSuccessEvent() {
+        manager.contentAdsConfig = null;
+        manager.preload();
+        NativeAdView view = new NativeAdView(activity, null);
+        activity.setContentView(view);
+        assertTrue(view.loading && view.loadingView != null && view.nativeAd == null);
+        assertEquals(1, view.adContainer.getChildCount());
+        idle();
+        assertFalse(view.loading);
+        assertSame(view.nativeAd, manager.getCachedAd("home"));
+        assertTrue(firstText(view.adContainer).startsWith("Ad \u00b7 admob"));
+    }
+
+    @Test
+    public void aFailedLoadShowsTheContentAdInTheViewsStyleOrHidesTheView() {
+        shadowOf((ConnectivityManager) activity.getSystemService(Activity.CONNECTIVITY_SERVICE)).setActiveNetworkInfo(null);
+        AttributeSet attrs = Robolectric.buildAttributeSet().addAttribute(R.attr.adStyle, "12")
+                .addAttribute(R.attr.adTheme, "1").addAttribute(R.attr.adBackground, "@color/ad_color_title").build();
+        NativeAdView view = attach(attrs);
+        assertEquals(activity.getColor(R.color.ad_color_title), ((CardView) view.adContainer).getCardBackgroundColor().getDefaultColor());
+        TextView title = view.findViewById(R.id.ad_native_title);
+        assertEquals("Repeater Share Pro", title.getText().toString());
+        assertEquals(activity.getColor(R.color.ad_dark_color_title), title.getCurrentTextColor());
+        assertNull(view.findViewById(R.id.ad_native_media_view));
+        view.findViewById(R.id.ad_native_call_to_action).performClick();
+        Intent opened = shadowOf(activity).getNextStartedActivity();
+        assertEquals("https://example.com/ads/pro", opened.getDataString());
+
+        manager.contentAdsConfig = null;
+        assertEquals(View.GONE, attach(null).getVisibility());
+    }
+
+    @Test
+    public void aBlockedPlatformOrADisabledPlaceHidesTheView() {
+        AdPreferences.instance().preferences.edit().putInt("key_cur_click_count_admob", 3)
+                .putLong("key_last_click_ms_admob", SystemClock.elapsedRealtime()).apply();
+        assertEquals(View.GONE, attach(null).getVisibility());
+        AdPreferences.instance().preferences.edit().clear().apply();
+        manager.getAdPlace("home").enabled = false;
+        assertEquals(View.GONE, attach(null).getVisibility());
+    }
+}
