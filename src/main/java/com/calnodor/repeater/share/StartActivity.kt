@@ -1,7 +1,6 @@
 package com.calnodor.repeater.share
 
 import actions.DelayedAction
-import ads.AdManager
 import ads.BaseActivity
 import ads.InitCallback
 import ads.StartAdCallback
@@ -36,12 +35,13 @@ import java.util.TimeZone
 import java.util.concurrent.TimeUnit
 import language.Language
 import launcher.LaunchRunnable
-import logging.DebugLog
+import log.Logger
+import manager.AdManager
 import okhttp3.OkHttpClient
 import okhttp3.Request
 import onboarding.LanguageSetupRunnable
 import splash.SplashCountDownTimer
-import storage.Prefs
+import util.AdPreferences
 
 class StartActivity : BaseActivity() {
 
@@ -91,14 +91,14 @@ class StartActivity : BaseActivity() {
         AppCompatDelegate.setApplicationLocales(LocaleListCompat.forLanguageTags(lang))
 
         // the cached style is reused for one hour before it is fetched again
-        val cacheTime = Prefs.instance().prefs.getLong("key_mode_style_cache_time", -1L)
+        val cacheTime = AdPreferences.instance().preferences.getLong("key_mode_style_cache_time", -1L)
         val dx = System.currentTimeMillis() - cacheTime
-        DebugLog.log("style cache ms = $cacheTime, dx = $dx")
+        Logger.log("style cache ms = $cacheTime, dx = $dx")
         // The cache is used only when a positive timestamp was stored and under 3,600,000 ms have
         // passed; the -1 default or a zero value always forces a fetch, and a timestamp in the
         // future gives a negative dx that also counts as fresh.
         if (cacheTime > 0 && dx <= 1 * 60 * 60 * 1000) {
-            DebugLog.log("style cache valid, abort")
+            Logger.log("style cache valid, abort")
         } else {
             val okHttpClient = OkHttpClient.Builder()
                 .connectTimeout(12, TimeUnit.SECONDS)
@@ -109,12 +109,12 @@ class StartActivity : BaseActivity() {
             okHttpClient.newCall(request).enqueue(b0_2())
         }
 
-        val adManager = AdManager.instance()
+        val adManager = AdManager.getInstance()
         adManager.preload()
         AdManager.initAll()
 
         // first launch, need show agree
-        val isMine = Prefs.instance().getBoolean("user_agree_policy", false)
+        val isMine = AdPreferences.instance().getBoolean("user_agree_policy", false)
 
         if (!isMine) {
             val privacyPolicy = getString(R.string.privacy_policy)
@@ -135,6 +135,7 @@ class StartActivity : BaseActivity() {
             // Agreeing starts the countdown and start-ad flow that returning users get directly in
             // onCreate.
             binding.btnPrivacyAgree.setOnClickListener {
+                AdPreferences.instance().putBoolean("user_agree_policy", true, true)
                 binding.privacyLayout.visibility = View.GONE
                 binding.loadingLayout.visibility = View.VISIBLE
                 loadStartAd()
@@ -173,8 +174,8 @@ class StartActivity : BaseActivity() {
             loadStartAd()
             k0_2.t("start ac on create load and show start")
 
-            AdManager.instance().showAd("enter", null)
-            AdManager.instance().showAd("home", null)
+            AdManager.getInstance().showAd("enter", null)
+            AdManager.getInstance().showAd("home", null)
         }
     }
 
@@ -221,7 +222,7 @@ class StartActivity : BaseActivity() {
     fun navigateAfterDelay(delayMillis: Long) {
         // Users who already chose a language get LanguageSetupRunnable; the rest get
         // LaunchRunnable.
-        val hasSetLanguage = Prefs.instance().getBoolean("key_has_set_language", false)
+        val hasSetLanguage = AdPreferences.instance().getBoolean("key_has_set_language", false)
         handler.postDelayed(
             if (hasSetLanguage) LanguageSetupRunnable(this, 1) else LaunchRunnable(2, this),
             delayMillis
@@ -229,12 +230,12 @@ class StartActivity : BaseActivity() {
     }
 
     fun loadStartAd() {
-        val adManager = AdManager.instance()
+        val adManager = AdManager.getInstance()
         // Ten seconds is used when the start place is missing, has no duration, or the lookup
         // throws.
         var duration = 10
         try {
-            duration = adManager.findPlace("start")?.durationSeconds ?: 10
+            duration = adManager.getAdPlace("start")?.durationSeconds ?: 10
         } catch (e: Exception) {
             e.printStackTrace()
         }
@@ -253,7 +254,7 @@ class StartActivity : BaseActivity() {
         // The start ad is requested right away only after the SDK is ready; otherwise the callback
         // stored on the app takes over once init completes.
         if (app.initialized) {
-            AdManager.instance().showAd("start", StartAdCallback(this))
+            AdManager.getInstance().showAd("start", StartAdCallback(this))
         } else {
             app.initCallback = InitCallback(app, this)
         }
