@@ -20,11 +20,13 @@ import android.widget.TextView;
 import androidx.cardview.widget.CardView;
 
 import com.calnodor.repeater.share.R;
+import com.calnodor.repeater.share.home.HomeActivity;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 
 import app.ads2.NativeAd;
 import app.ads2.NativeAdmobAd;
@@ -54,15 +56,16 @@ public class NativeAdViewTest {
     }
 
     @Test
-    public void attachingShowsTheCachedAdAndDetachingUnregistersAndDestroys() {
+    public void theHomeScreenShowsTheCachedAdAndDetachingUnregistersAndDestroys() {
         manager.preload();
         idle();
         NativeAd cached = manager.getCachedAd("home");
-        NativeAdView view = attach(null);
+        ActivityController<HomeActivity> home = Robolectric.buildActivity(HomeActivity.class).setup();
+        NativeAdView view = home.get().findViewById(R.id.home_native_ad_view);
         assertSame(cached, view.nativeAd);
         assertTrue(firstText(view.adContainer).startsWith("Ad \u00b7 admob"));
         assertTrue(EventBus.getDefault().typesBySubscriber.containsKey(view));
-        activity.setContentView(new FrameLayout(activity));
+        home.pause().stop().destroy();
         assertFalse(EventBus.getDefault().typesBySubscriber.containsKey(view));
         assertTrue(((NativeAdmobAd) cached).nativeAd.destroyed);
     }
