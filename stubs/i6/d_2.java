@@ -14,19 +14,17 @@ import o6.n3_2;
  */
 public final class d_2 {
     public final Context context;
-    public final String adUnitId;
     public final qw loadedListener;
     public final c_2 adListener;
 
     d_2(a_2 builder) {
         this.context = builder.context;
-        this.adUnitId = builder.adUnitId;
         this.loadedListener = builder.b.loadedListener;
         this.adListener = builder.b.adListener == null ? null : builder.b.adListener.listener;
     }
 
     public final void a(e_2 request) {
-        request.load(context, new v6.a_2(adUnitId, adListener), new r6.b_2() {
+        request.load(context, new v6.a_2(adListener), new r6.b_2() {
             @Override
             public void i(i_2 loadAdError) {
                 if (adListener != null) {
@@ -45,12 +43,10 @@ public final class d_2 {
 
     public static final class a_2 {
         final Context context;
-        final String adUnitId;
         public final Options b = new Options();
 
         public a_2(Context context, String adUnitId) {
             this.context = context;
-            this.adUnitId = adUnitId;
         }
 
         public final d_2 a() {
@@ -63,7 +59,6 @@ public final class d_2 {
      */
     public static final class Options {
         qw loadedListener;
-        zzbdl options;
         n3_2 adListener;
 
         public final void v0(qw listener) throws RemoteException {
@@ -71,7 +66,6 @@ public final class d_2 {
         }
 
         public final void T3(zzbdl options) throws RemoteException {
-            this.options = options;
         }
 
         public final void n1(n3_2 listener) throws RemoteException {

@@ -10,15 +10,10 @@ import android.os.Looper;
  * the close, through the content callback.
  */
 public class a_2 {
-    public final String adUnitId;
     public android.support.v4.media.a_2 callback;
 
-    public a_2(String adUnitId) {
-        this.adUnitId = adUnitId;
-    }
-
     public static void load(Context context, String adUnitId, i6.e_2 request, b_2 callback) {
-        request.load(context, new a_2(adUnitId), callback);
+        request.load(context, new a_2(), callback);
     }
 
     public final void c(android.support.v4.media.a_2 callback) {

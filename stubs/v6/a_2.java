@@ -5,12 +5,10 @@ package v6;
  * listener of its loader until it is destroyed.
  */
 public final class a_2 {
-    public final String adUnitId;
-    public i6.c_2 listener;
+    public final i6.c_2 listener;
     public boolean destroyed;
 
-    public a_2(String adUnitId, i6.c_2 listener) {
-        this.adUnitId = adUnitId;
+    public a_2(i6.c_2 listener) {
         this.listener = listener;
     }
 

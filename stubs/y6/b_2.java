@@ -8,12 +8,8 @@ import android.content.Context;
  * to the listener once the ad was shown.
  */
 public final class b_2 extends r6.a_2 {
-    public b_2(String adUnitId) {
-        super(adUnitId);
-    }
-
     public static void load(Context context, String adUnitId, i6.e_2 request, r6.b_2 callback) {
-        request.load(context, new b_2(adUnitId), callback);
+        request.load(context, new b_2(), callback);
     }
 
     public final void d(Activity activity, a_3 rewardListener) {

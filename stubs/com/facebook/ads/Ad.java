@@ -4,5 +4,4 @@ package com.facebook.ads;
  * Stand-in for Facebook Audience Network's ad type.
  */
 public interface Ad {
-    String getPlacementId();
 }

@@ -12,19 +12,12 @@ import android.os.Looper;
  */
 abstract class AdBase implements Ad {
     final Context context;
-    final String placementId;
     final Handler handler = new Handler(Looper.getMainLooper());
     AdListener listener;
     boolean loaded;
 
     AdBase(Context context, String placementId) {
         this.context = context;
-        this.placementId = placementId;
-    }
-
-    @Override
-    public String getPlacementId() {
-        return placementId;
     }
 
     final void load(AdListener adListener) {
