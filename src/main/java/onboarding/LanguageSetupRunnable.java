@@ -1,22 +1,12 @@
 package onboarding;
 
 import android.app.Activity;
-import android.content.Intent;
 
-import com.calnodor.repeater.share.home.HomeActivity;
+import launcher.LaunchRunnable;
 
 /** Opens the home screen for a user who has already chosen a language. */
-public class LanguageSetupRunnable implements Runnable {
-    private final Activity activity;
-    private final int type;
-
+public class LanguageSetupRunnable extends LaunchRunnable {
     public LanguageSetupRunnable(Activity activity, int type) {
-        this.activity = activity;
-        this.type = type;
-    }
-
-    @Override
-    public void run() {
-        activity.startActivity(new Intent(activity, HomeActivity.class));
+        super(type, activity);
     }
 }
