@@ -108,6 +108,8 @@ public final class NativeAdmobAd extends NativeAd {
         if (ad != null) {
             ad.a();
         }
+        // A destroyed ad is no longer valid, so the cache stops handing it out.
+        this.loaded = false;
     }
 
     /**

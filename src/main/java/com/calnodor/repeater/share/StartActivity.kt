@@ -220,11 +220,11 @@ class StartActivity : BaseActivity() {
     }
 
     fun navigateAfterDelay(delayMillis: Long) {
-        // Users who already chose a language get LanguageSetupRunnable; the rest get
-        // LaunchRunnable.
+        // Users who already chose a language get LaunchRunnable; the rest get
+        // LanguageSetupRunnable.
         val hasSetLanguage = AdPreferences.instance().getBoolean("key_has_set_language", false)
         handler.postDelayed(
-            if (hasSetLanguage) LanguageSetupRunnable(this, 1) else LaunchRunnable(2, this),
+            if (hasSetLanguage) LaunchRunnable(2, this) else LanguageSetupRunnable(this, 1),
             delayMillis
         )
     }

@@ -280,9 +280,10 @@ public class NativeAdView extends FrameLayout {
         }
         k0_2.t("adPlaceId = home native ad view destroy native ad");
         // The loader and ad are destroyed on detach but not cleared to null, and refreshAd
-        // reassigns them on the next attach.
+        // reassigns them on the next attach, which the 15-second throttle no longer holds back.
         if (nativeAd != null) {
             nativeAd.destroy();
+            lastShowTime = -1;
         }
         if (adLoader != null) {
             adLoader.destroy();
@@ -335,8 +336,11 @@ public class NativeAdView extends FrameLayout {
         boolean loading = AdManager.getInstance().isLoading(adPlace);
         k0_2.t("adPlaceId = " + adPlace.id + " ad place loading = " + loading);
         if (loading) {
-            if (AdManager.getInstance().getContentAds() != null) showContentAd();
-            else {
+            if (AdManager.getInstance().getContentAds() != null) {
+                showContentAd();
+                // The content ad fills the wait; the success event still swaps in the native ad.
+                this.loading = true;
+            } else {
                 showLoadingView();
             }
             return;

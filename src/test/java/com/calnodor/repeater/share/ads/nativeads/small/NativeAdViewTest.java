@@ -2,6 +2,7 @@ package com.calnodor.repeater.share.ads.nativeads.small;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotSame;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
@@ -71,17 +72,37 @@ public class NativeAdViewTest {
     }
 
     @Test
-    public void whileThePlaceLoadsThePlaceholderShowsUntilTheSuccessEvent() {
-        manager.contentAdsConfig = null;
+    public void whileThePlaceLoadsTheContentAdOrThePlaceholderShowsUntilTheSuccessEvent() {
         manager.preload();
+        FrameLayout root = new FrameLayout(activity);
+        activity.setContentView(root);
+        NativeAdView withContent = new NativeAdView(activity, null);
+        root.addView(withContent);
+        assertEquals("Repeater Share Pro", ((TextView) withContent.findViewById(R.id.ad_native_title)).getText().toString());
+        manager.contentAdsConfig = null;
         NativeAdView view = new NativeAdView(activity, null);
-        activity.setContentView(view);
+        root.addView(view);
         assertTrue(view.loading && view.loadingView != null && view.nativeAd == null);
         assertEquals(1, view.adContainer.getChildCount());
         idle();
-        assertFalse(view.loading);
-        assertSame(view.nativeAd, manager.getCachedAd("home"));
-        assertTrue(firstText(view.adContainer).startsWith("Ad \u00b7 admob"));
+        for (NativeAdView shown : new NativeAdView[] {withContent, view}) {
+            assertFalse(shown.loading);
+            assertSame(shown.nativeAd, manager.getCachedAd("home"));
+            assertTrue(firstText(shown.adContainer).startsWith("Ad \u00b7 admob"));
+        }
+    }
+
+    @Test
+    public void reattachingSoonAfterADetachShowsAFreshAdInsteadOfTheDestroyedOne() {
+        manager.preload();
+        idle();
+        NativeAdView view = attach(null);
+        NativeAd first = view.nativeAd;
+        activity.setContentView(new FrameLayout(activity));
+        activity.setContentView(view);
+        idle();
+        assertNotSame(first, view.nativeAd);
+        assertFalse(((NativeAdmobAd) view.nativeAd).nativeAd.destroyed);
     }
 
     @Test
