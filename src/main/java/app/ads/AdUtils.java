@@ -19,8 +19,6 @@ import com.google.android.gms.internal.ads.y20;
 import com.google.android.gms.internal.measurement.ob_2;
 import com.google.android.gms.internal.measurement.pb_2;
 
-import java.util.List;
-
 import calculation.ScaleCalculator;
 import calculation.ValueCalculator;
 
@@ -28,7 +26,6 @@ import callers.CallerFrame;
 import callers.CallerProvider;
 
 import config.ConfigLoader;
-import config.Configs;
 
 import continuations.BaseContinuation;
 import continuations.ContinuationWrapper;
@@ -225,7 +222,6 @@ public class AdUtils implements vk0, ScaleCalculator, ConfigLoader, CallerProvid
 
     @Override
     public Object loadConfigValue() {
-        List entries = Configs.entries;
         return ((pb_2) ob_2.b.a.b()).b();
     }
 

@@ -13,17 +13,15 @@ import com.google.android.gms.internal.ads.vk0;
 import com.google.android.gms.internal.measurement.ta_2;
 import com.google.android.gms.internal.measurement.ua_2;
 
-import java.util.List;
 import java.util.UUID;
 
 import calculation.ScaleCalculator;
 import calculation.ValueCalculator;
 
 import config.ConfigLoader;
-import config.Configs;
 
-import encoding.DecodeState;
-import encoding.Decoder;
+import encoding.Encoder;
+import encoding.EncoderContext;
 
 import input.ValueException;
 import input.ValueSource;
@@ -34,7 +32,7 @@ import runtime.KotlinIntrinsics;
 
 import shield.SafeGuard;
 
-public final class LogHelper implements m30, qv2, vk0, ScaleCalculator, ConfigLoader, Decoder {
+public final class LogHelper implements m30, qv2, vk0, ScaleCalculator, ConfigLoader, Encoder {
     public static final int[] orientationAttrs = new int[] {android.R.attr.orientation};
     public static final LogHelper INSTANCE = new LogHelper();
     public static final l90 listener = new l90(1);
@@ -53,11 +51,11 @@ public final class LogHelper implements m30, qv2, vk0, ScaleCalculator, ConfigLo
                 // Checked again under the lock so that only one thread reads the preferences and
                 // generates an id.
                 if (r.a() == null) {
-                    String string = context.getSharedPreferences("com.facebook.sdk.appEventPreferences", 0)
-                            .getString("anonymousAppDeviceGUID", (String) null);
+                    String stored = context.getSharedPreferences("com.facebook.sdk.appEventPreferences", Context.MODE_PRIVATE)
+                            .getString("anonymousAppDeviceGUID", null);
                     if (!SafeGuard.isDisabled(r.class)) {
                         try {
-                            r.e = string;
+                            r.e = stored;
                         }
                         catch (Throwable t) {
                             SafeGuard.handleError(r.class, t);
@@ -72,11 +70,11 @@ public final class LogHelper implements m30, qv2, vk0, ScaleCalculator, ConfigLo
                             try {
                                 r.e = generated;
                             }
-                            catch (Throwable t2) {
-                                SafeGuard.handleError(r.class, t2);
+                            catch (Throwable t) {
+                                SafeGuard.handleError(r.class, t);
                             }
                         }
-                        context.getSharedPreferences("com.facebook.sdk.appEventPreferences", 0).edit()
+                        context.getSharedPreferences("com.facebook.sdk.appEventPreferences", Context.MODE_PRIVATE).edit()
                                 .putString("anonymousAppDeviceGUID", r.a()).apply();
                     }
                 }
@@ -84,33 +82,32 @@ public final class LogHelper implements m30, qv2, vk0, ScaleCalculator, ConfigLo
         }
         final String anonymousAppDeviceGUID = r.a();
         if (anonymousAppDeviceGUID == null) {
-            throw new IllegalStateException("Required value was null.".toString());
+            throw new IllegalStateException("Required value was null.");
         }
         return anonymousAppDeviceGUID;
     }
 
     @Override
     public final Object loadConfigValue() {
-        List entries = Configs.entries;
         return ((ua_2) ta_2.b.a.b()).zzc();
     }
 
     @Override
-    public final void decodeInto(final DecodeState inputEntity) {
+    public final void encode(final EncoderContext context) {
         // EDIFACT: four 6-bit values are packed into three codewords
         final StringBuilder stringBuilder = new StringBuilder();
         String s;
         StringBuilder output;
         int restInAscii;
         while (true) {
-            boolean hasMore = inputEntity.hasMore();
-            s = inputEntity.input;
-            output = inputEntity.output;
+            boolean hasMore = context.hasMore();
+            s = context.input;
+            output = context.output;
             restInAscii = 1;
             if (!hasMore) {
                 break;
             }
-            int nextChar = inputEntity.nextChar();
+            int nextChar = context.nextChar();
             // Values 32 to 63 are kept, and 64 to 94 are lowered by 64 (for example, 'A' (65)
             // becomes 1), so every stored value fits in 6 bits. Any other character ends with a
             // throw.
@@ -120,18 +117,17 @@ public final class LogHelper implements m30, qv2, vk0, ScaleCalculator, ConfigLo
                     throw null;
                 }
                 nextChar -= 64;
-                nextChar = (char) nextChar;
             }
             stringBuilder.append((char) nextChar);
-            inputEntity.position++;
+            context.position++;
             if (stringBuilder.length() < 4) {
                 continue;
             }
             // Four buffered values become three codewords, and the buffer is then emptied.
             output.append(encodeGroup(stringBuilder));
             stringBuilder.delete(0, 4);
-            if (k0_2.F(s, inputEntity.position, 4) != 4) {
-                inputEntity.mode = 0;
+            if (k0_2.F(s, context.position, 4) != 4) {
+                context.mode = 0;
                 break;
             }
         }
@@ -145,12 +141,12 @@ public final class LogHelper implements m30, qv2, vk0, ScaleCalculator, ConfigLo
                 return;
             }
             if (length == 1) {
-                inputEntity.updateSymbol(inputEntity.codewordCount());
-                int available = inputEntity.symbol.capacity - inputEntity.codewordCount();
-                int remaining = s.length() - inputEntity.skipAtEnd - inputEntity.position;
+                context.updateSymbol(context.codewordCount());
+                int available = context.symbol.capacity - context.codewordCount();
+                int remaining = s.length() - context.skipAtEnd - context.position;
                 if (remaining > available) {
-                    inputEntity.updateSymbol(inputEntity.codewordCount() + 1);
-                    available = inputEntity.symbol.capacity - inputEntity.codewordCount();
+                    context.updateSymbol(context.codewordCount() + 1);
+                    available = context.symbol.capacity - context.codewordCount();
                 }
                 // If the rest of the input fits in at most two free codewords, the marker is not
                 // written and the method returns.
@@ -166,25 +162,25 @@ public final class LogHelper implements m30, qv2, vk0, ScaleCalculator, ConfigLo
             // moves back by count, so those characters are encoded again.
             int count = length - 1;
             String encoded = encodeGroup(stringBuilder);
-            if (inputEntity.hasMore() || count > 2) {
+            if (context.hasMore() || count > 2) {
                 restInAscii = 0;
             }
             if (count <= 2) {
-                inputEntity.updateSymbol(inputEntity.codewordCount() + count);
-                if (inputEntity.symbol.capacity - inputEntity.codewordCount() >= 3) {
-                    inputEntity.updateSymbol(inputEntity.codewordCount() + encoded.length());
+                context.updateSymbol(context.codewordCount() + count);
+                if (context.symbol.capacity - context.codewordCount() >= 3) {
+                    context.updateSymbol(context.codewordCount() + encoded.length());
                     restInAscii = 0;
                 }
             }
             if (restInAscii != 0) {
-                inputEntity.symbol = null;
-                inputEntity.position -= count;
+                context.symbol = null;
+                context.position -= count;
             } else {
                 output.append(encoded);
             }
         } finally {
             // The mode is reset on every exit, including the early returns and the throw.
-            inputEntity.mode = 0;
+            context.mode = 0;
         }
     }
 
@@ -194,24 +190,22 @@ public final class LogHelper implements m30, qv2, vk0, ScaleCalculator, ConfigLo
      * @return the packed characters
      */
     public static String encodeGroup(final StringBuilder stringBuilder) {
-        final int length = stringBuilder.length();
-        char zero = '\0';
-        final int n = length - 0;
-        if (n == 0) {
+        final int count = stringBuilder.length();
+        if (count == 0) {
             throw new IllegalStateException("StringBuilder must not be empty");
         }
-        final int n2 = (stringBuilder.charAt(0) << 18) + ((n >= 2 ? stringBuilder.charAt(1) : '\0') << 12)
-                + ((n >= 3 ? stringBuilder.charAt(2) : '\0') << 6) + (n >= 4 ? stringBuilder.charAt(3) : zero);
-        final char c = (char) (n2 >> 16 & 0xFF);
-        final char c2 = (char) (n2 >> 8 & 0xFF);
-        final char c3 = (char) (n2 & 0xFF);
+        final int packed = (stringBuilder.charAt(0) << 18) + ((count >= 2 ? stringBuilder.charAt(1) : '\0') << 12)
+                + ((count >= 3 ? stringBuilder.charAt(2) : '\0') << 6) + (count >= 4 ? stringBuilder.charAt(3) : '\0');
+        final char high = (char) (packed >> 16 & 0xFF);
+        final char middle = (char) (packed >> 8 & 0xFF);
+        final char low = (char) (packed & 0xFF);
         final StringBuilder sb = new StringBuilder(3);
-        sb.append(c);
-        if (n >= 2) {
-            sb.append(c2);
+        sb.append(high);
+        if (count >= 2) {
+            sb.append(middle);
         }
-        if (n >= 3) {
-            sb.append(c3);
+        if (count >= 3) {
+            sb.append(low);
         }
         return sb.toString();
     }
@@ -224,11 +218,11 @@ public final class LogHelper implements m30, qv2, vk0, ScaleCalculator, ConfigLo
     public final boolean isLoggable(final int n) {
         // Levels 4 (INFO) and above always log. Lower levels log only when enabled for the
         // FirebaseCrashlytics tag.
-        return 4 <= n || Log.isLoggable("FirebaseCrashlytics", n);
+        return Log.INFO <= n || Log.isLoggable("FirebaseCrashlytics", n);
     }
 
     @Override
-    public final void b_5() {
+    public final void b() {
     }
 
     @Override
@@ -237,8 +231,8 @@ public final class LogHelper implements m30, qv2, vk0, ScaleCalculator, ConfigLo
     }
 
     public final void debug(final String s) {
-        if (isLoggable(3)) {
-            Log.d("FirebaseCrashlytics", s, (Throwable) null);
+        if (isLoggable(Log.DEBUG)) {
+            Log.d("FirebaseCrashlytics", s, null);
         }
     }
 
@@ -248,14 +242,14 @@ public final class LogHelper implements m30, qv2, vk0, ScaleCalculator, ConfigLo
     }
 
     public final void verbose(final String s) {
-        if (isLoggable(2)) {
-            Log.v("FirebaseCrashlytics", s, (Throwable) null);
+        if (isLoggable(Log.VERBOSE)) {
+            Log.v("FirebaseCrashlytics", s, null);
         }
     }
 
     public final void warn(final String s, final Exception ex) {
-        if (isLoggable(5)) {
-            Log.w("FirebaseCrashlytics", s, (Throwable) ex);
+        if (isLoggable(Log.WARN)) {
+            Log.w("FirebaseCrashlytics", s, ex);
         }
     }
 }

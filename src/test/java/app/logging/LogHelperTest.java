@@ -9,7 +9,7 @@ import com.facebook.appevents.r;
 
 import java.util.Arrays;
 
-import encoding.DecodeState;
+import encoding.EncoderContext;
 import input.ValueException;
 import input.ValueSource;
 
@@ -23,9 +23,9 @@ import org.robolectric.shadows.ShadowLog;
 public class LogHelperTest {
     /** One EDIFACT step: codewords, position after it, symbol capacity. */
     private static String step(String message) {
-        DecodeState s = new DecodeState(message);
+        EncoderContext s = new EncoderContext(message);
         s.mode = 4;
-        LogHelper.INSTANCE.decodeInto(s);
+        LogHelper.INSTANCE.encode(s);
         assertEquals(0, s.mode);
         return Arrays.toString(s.output.chars().toArray()) + " " + s.position + " " + (s.symbol == null ? null : s.symbol.capacity);
     }

@@ -6,7 +6,7 @@ import com.google.zxing.datamatrix.encoder.SymbolInfo;
  * A Data Matrix encoder's state: the message, the codewords written so far, the position in the
  * message, the encodation mode and the symbol chosen.
  */
-public final class DecodeState {
+public final class EncoderContext {
     public final String input;
     public final StringBuilder output = new StringBuilder();
     public int position;
@@ -17,7 +17,7 @@ public final class DecodeState {
     public int skipAtEnd;
     public Symbol symbol;
 
-    public DecodeState(String input) {
+    public EncoderContext(String input) {
         this.input = input;
     }
 

@@ -1,8 +1,0 @@
-package encoding;
-
-/**
- * One Data Matrix encodation step.
- */
-public interface Decoder {
-    void decodeInto(DecodeState state);
-}

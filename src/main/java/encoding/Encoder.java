@@ -1,0 +1,8 @@
+package encoding;
+
+/**
+ * One Data Matrix encodation step.
+ */
+public interface Encoder {
+    void encode(EncoderContext context);
+}
