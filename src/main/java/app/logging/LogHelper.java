@@ -93,21 +93,21 @@ public final class LogHelper implements m30, qv2, vk0, ScaleCalculator, ConfigLo
     }
 
     @Override
-    public final void encode(final EncoderContext context) {
+    public final void encode(final EncoderContext inputEntity) {
         // EDIFACT: four 6-bit values are packed into three codewords
         final StringBuilder stringBuilder = new StringBuilder();
         String s;
         StringBuilder output;
         int restInAscii;
         while (true) {
-            boolean hasMore = context.hasMore();
-            s = context.input;
-            output = context.output;
+            boolean hasMore = inputEntity.hasMore();
+            s = inputEntity.input;
+            output = inputEntity.output;
             restInAscii = 1;
             if (!hasMore) {
                 break;
             }
-            int nextChar = context.nextChar();
+            int nextChar = inputEntity.nextChar();
             // Values 32 to 63 are kept, and 64 to 94 are lowered by 64 (for example, 'A' (65)
             // becomes 1), so every stored value fits in 6 bits. Any other character ends with a
             // throw.
@@ -119,15 +119,15 @@ public final class LogHelper implements m30, qv2, vk0, ScaleCalculator, ConfigLo
                 nextChar -= 64;
             }
             stringBuilder.append((char) nextChar);
-            context.position++;
+            inputEntity.position++;
             if (stringBuilder.length() < 4) {
                 continue;
             }
             // Four buffered values become three codewords, and the buffer is then emptied.
             output.append(encodeGroup(stringBuilder));
             stringBuilder.delete(0, 4);
-            if (k0_2.F(s, context.position, 4) != 4) {
-                context.mode = 0;
+            if (k0_2.F(s, inputEntity.position, 4) != 4) {
+                inputEntity.mode = 0;
                 break;
             }
         }
@@ -141,12 +141,12 @@ public final class LogHelper implements m30, qv2, vk0, ScaleCalculator, ConfigLo
                 return;
             }
             if (length == 1) {
-                context.updateSymbol(context.codewordCount());
-                int available = context.symbol.capacity - context.codewordCount();
-                int remaining = s.length() - context.skipAtEnd - context.position;
+                inputEntity.updateSymbol(inputEntity.codewordCount());
+                int available = inputEntity.symbol.capacity - inputEntity.codewordCount();
+                int remaining = s.length() - inputEntity.skipAtEnd - inputEntity.position;
                 if (remaining > available) {
-                    context.updateSymbol(context.codewordCount() + 1);
-                    available = context.symbol.capacity - context.codewordCount();
+                    inputEntity.updateSymbol(inputEntity.codewordCount() + 1);
+                    available = inputEntity.symbol.capacity - inputEntity.codewordCount();
                 }
                 // If the rest of the input fits in at most two free codewords, the marker is not
                 // written and the method returns.
@@ -162,25 +162,25 @@ public final class LogHelper implements m30, qv2, vk0, ScaleCalculator, ConfigLo
             // moves back by count, so those characters are encoded again.
             int count = length - 1;
             String encoded = encodeGroup(stringBuilder);
-            if (context.hasMore() || count > 2) {
+            if (inputEntity.hasMore() || count > 2) {
                 restInAscii = 0;
             }
             if (count <= 2) {
-                context.updateSymbol(context.codewordCount() + count);
-                if (context.symbol.capacity - context.codewordCount() >= 3) {
-                    context.updateSymbol(context.codewordCount() + encoded.length());
+                inputEntity.updateSymbol(inputEntity.codewordCount() + count);
+                if (inputEntity.symbol.capacity - inputEntity.codewordCount() >= 3) {
+                    inputEntity.updateSymbol(inputEntity.codewordCount() + encoded.length());
                     restInAscii = 0;
                 }
             }
             if (restInAscii != 0) {
-                context.symbol = null;
-                context.position -= count;
+                inputEntity.symbol = null;
+                inputEntity.position -= count;
             } else {
                 output.append(encoded);
             }
         } finally {
             // The mode is reset on every exit, including the early returns and the throw.
-            context.mode = 0;
+            inputEntity.mode = 0;
         }
     }
 
