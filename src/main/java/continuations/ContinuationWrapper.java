@@ -1,9 +1,10 @@
 package continuations;
 
-import coroutines.Continuation;
+import kotlin.coroutines.Continuation;
 
 /**
- * A continuation that keeps its intercepted form once made.
+ * A continuation that keeps its intercepted form once made (in a field that callers read, which
+ * kotlin's ContinuationImpl keeps private).
  */
 public abstract class ContinuationWrapper implements Continuation {
     public Continuation intercepted;

@@ -1,8 +1,8 @@
 package intrinsics;
 
-import coroutines.Continuation;
-import coroutines.CoroutineContext;
-import functions.ReceiverBlock;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.CoroutineContext;
+import kotlin.jvm.functions.Function2;
 
 /**
  * A FastCoroutine that keeps its own context.
@@ -10,7 +10,7 @@ import functions.ReceiverBlock;
 public class ContextCoroutine extends FastCoroutine {
     final CoroutineContext context;
 
-    public ContextCoroutine(Continuation completion, CoroutineContext context, ReceiverBlock block, Object receiver) {
+    public ContextCoroutine(Continuation completion, CoroutineContext context, Function2 block, Object receiver) {
         super(receiver, completion, block);
         this.context = context;
     }

@@ -1,9 +1,10 @@
 package intrinsics;
 
 import continuations.ContinuationWrapper;
-import coroutines.Continuation;
-import coroutines.CoroutineContext;
-import functions.ReceiverBlock;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.CoroutineContext;
+import kotlin.coroutines.intrinsics.IntrinsicsKt;
+import kotlin.jvm.functions.Function2;
 
 /**
  * A coroutine in its completion's context: when resumed, runs the block with the receiver and
@@ -12,9 +13,9 @@ import functions.ReceiverBlock;
 public class FastCoroutine extends ContinuationWrapper {
     final Object receiver;
     final Continuation completion;
-    final ReceiverBlock block;
+    final Function2 block;
 
-    public FastCoroutine(Object receiver, Continuation completion, ReceiverBlock block) {
+    public FastCoroutine(Object receiver, Continuation completion, Function2 block) {
         this.receiver = receiver;
         this.completion = completion;
         this.block = block;
@@ -28,7 +29,7 @@ public class FastCoroutine extends ContinuationWrapper {
     @Override
     public void resumeWith(Object result) {
         Object value = block.invoke(receiver, this);
-        if (value != Suspension.COROUTINE_SUSPENDED) {
+        if (value != IntrinsicsKt.getCOROUTINE_SUSPENDED()) {
             completion.resumeWith(value);
         }
     }

@@ -1,8 +1,11 @@
 package jobs;
 
+import kotlinx.coroutines.Incomplete;
+
 /**
- * Boxes a job state that is not final so that it can stand as a result.
+ * Boxes a job state that is not final so that it can stand as a result (kotlinx's box for it is
+ * not public).
  */
 public class ResultHolder {
-    public Cancellation state;
+    public Incomplete state;
 }

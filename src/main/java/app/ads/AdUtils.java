@@ -27,31 +27,30 @@ import callers.CallerProvider;
 
 import config.ConfigLoader;
 
-import continuations.BaseContinuation;
 import continuations.ContinuationWrapper;
-
-import coroutines.Continuation;
-import coroutines.ContinuationInterceptor;
-import coroutines.CoroutineContext;
-import coroutines.EmptyCoroutineContext;
-
-import failures.UndeliveredException;
-
-import functions.ElementHandler;
-import functions.ReceiverBlock;
 
 import input.ValueException;
 import input.ValueSource;
 
 import intrinsics.ContextCoroutine;
 import intrinsics.FastCoroutine;
-import intrinsics.Suspension;
 
-import jobs.Cancellation;
-import jobs.Failure;
 import jobs.ResultHolder;
 
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.ContinuationInterceptor;
+import kotlin.coroutines.CoroutineContext;
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlin.coroutines.intrinsics.IntrinsicsKt;
+import kotlin.coroutines.jvm.internal.BaseContinuationImpl;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.internal.Intrinsics;
+
+import kotlinx.coroutines.CompletedExceptionally;
+import kotlinx.coroutines.Incomplete;
 import kotlinx.coroutines.internal.Symbol;
+import kotlinx.coroutines.internal.UndeliveredElementException;
 import kotlinx.coroutines.internal.r;
 
 import manager.AdManager;
@@ -59,8 +58,6 @@ import manager.AdManager;
 import resources.Resource;
 
 import util.AdPreferences;
-
-import text.Messages;
 
 public class AdUtils implements vk0, ScaleCalculator, ConfigLoader, CallerProvider {
 
@@ -86,14 +83,14 @@ public class AdUtils implements vk0, ScaleCalculator, ConfigLoader, CallerProvid
     /**
      * Invokes the handler for an element that could not be delivered, collecting any failure.
      */
-    public static final UndeliveredException callHandlerCatching(ElementHandler handler, Object element,
-                                                                 UndeliveredException exception) {
+    public static final UndeliveredElementException callHandlerCatching(Function1 handler, Object element,
+                                                                 UndeliveredElementException exception) {
         try {
-            handler.handle(element);
+            handler.invoke(element);
         } catch (Throwable t) {
             if (exception == null || exception.getCause() == t) {
-                return new UndeliveredException(
-                        Messages.join("Exception in undelivered element handler for ", element), t);
+                return new UndeliveredElementException(
+                        Intrinsics.stringPlus("Exception in undelivered element handler for ", element), t);
             }
             ui0.a(exception, t);
         }
@@ -166,7 +163,7 @@ public class AdUtils implements vk0, ScaleCalculator, ConfigLoader, CallerProvid
             continuation = wrapper.intercepted;
             if (continuation == null) {
                 ContinuationInterceptor interceptor =
-                        wrapper.getContext().get(ContinuationInterceptor.Key.INSTANCE);
+                        wrapper.getContext().get(ContinuationInterceptor.Key);
                 if (interceptor == null || (continuation = interceptor.interceptContinuation(wrapper)) == null) {
                     continuation = wrapper;
                 }
@@ -179,24 +176,24 @@ public class AdUtils implements vk0, ScaleCalculator, ConfigLoader, CallerProvid
     /**
      * Runs the block in place and returns its completed state, or the suspension marker.
      */
-    public static final Object startUndispatched(r coroutine, r receiver, ReceiverBlock block) {
+    public static final Object startUndispatched(r coroutine, r receiver, Function2 block) {
         try {
             Object result;
             try {
                 result = block.invoke(receiver, coroutine);
             } catch (Throwable t) {
-                // A thrown exception becomes a Failure result, so it passes through coroutine.P
-                // like a normal value.
-                result = new Failure(t, false);
+                // A thrown exception becomes a CompletedExceptionally result, so it passes through
+                // coroutine.P like a normal value.
+                result = new CompletedExceptionally(t, false);
             }
-            Object suspended = Suspension.COROUTINE_SUSPENDED;
+            Object suspended = IntrinsicsKt.getCOROUTINE_SUSPENDED();
             if (result != suspended) {
                 Object state = coroutine.P(result);
-                // When P returns vj0.e, the suspension marker is returned. A Failure state is
-                // rethrown, and a ResultHolder with a non-null state yields that inner state.
+                // When P returns vj0.e, the suspension marker is returned. A CompletedExceptionally
+                // state is rethrown, and a ResultHolder with a non-null state yields that inner state.
                 if (state != vj0.e) {
-                    if (state instanceof Failure) {
-                        throw ((Failure) state).cause;
+                    if (state instanceof CompletedExceptionally) {
+                        throw ((CompletedExceptionally) state).cause;
                     }
                     ResultHolder holder;
                     if (state instanceof ResultHolder) {
@@ -205,7 +202,7 @@ public class AdUtils implements vk0, ScaleCalculator, ConfigLoader, CallerProvid
                         holder = null;
                     }
                     if (holder != null) {
-                        Cancellation inner = holder.state;
+                        Incomplete inner = holder.state;
                         if (inner != null) {
                             return inner;
                         }
@@ -226,13 +223,13 @@ public class AdUtils implements vk0, ScaleCalculator, ConfigLoader, CallerProvid
     }
 
     /**
-     * A BaseContinuation block builds its own continuation. Otherwise an empty context gets a
+     * A BaseContinuationImpl block builds its own continuation. Otherwise an empty context gets a
      * FastCoroutine, and any other context is kept in a ContextCoroutine.
      */
-    public static final Continuation createCoroutine(Object receiver, Continuation completion, ReceiverBlock block) {
+    public static final Continuation createCoroutine(Object receiver, Continuation completion, Function2 block) {
         Continuation continuation;
-        if (block instanceof BaseContinuation) {
-            continuation = ((BaseContinuation) block).create(receiver, completion);
+        if (block instanceof BaseContinuationImpl) {
+            continuation = ((BaseContinuationImpl) block).create(receiver, completion);
         } else {
             CoroutineContext context = completion.getContext();
             continuation = context == EmptyCoroutineContext.INSTANCE

@@ -6,13 +6,18 @@ import android.os.SystemClock;
 
 import java.time.Duration;
 
-import continuations.BaseContinuation;
-import coroutines.*;
-import failures.UndeliveredException;
-import functions.ReceiverBlock;
 import input.ValueSource;
-import intrinsics.*;
-import jobs.Failure;
+import intrinsics.ContextCoroutine;
+import intrinsics.FastCoroutine;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.CoroutineContext;
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlin.coroutines.intrinsics.IntrinsicsKt;
+import kotlin.coroutines.jvm.internal.BaseContinuationImpl;
+import kotlin.jvm.functions.Function2;
+import kotlinx.coroutines.CompletedExceptionally;
+import kotlinx.coroutines.Dispatchers;
+import kotlinx.coroutines.internal.UndeliveredElementException;
 import kotlinx.coroutines.internal.r;
 import manager.AdManager;
 
@@ -79,8 +84,8 @@ public class AdUtilsTest {
     public void undeliveredHandler() {
         RuntimeException boom = new RuntimeException();
         RuntimeException other = new RuntimeException();
-        assertNull(AdUtils.callHandlerCatching(e -> {}, "x", null));
-        UndeliveredException first = AdUtils.callHandlerCatching(e -> { throw boom; }, "x", null);
+        assertNull(AdUtils.callHandlerCatching(e -> null, "x", null));
+        UndeliveredElementException first = AdUtils.callHandlerCatching(e -> { throw boom; }, "x", null);
         assertEquals("Exception in undelivered element handler for x", first.getMessage());
         assertSame(boom, first.getCause());
         assertSame(first, AdUtils.callHandlerCatching(e -> { throw other; }, "y", first));
@@ -89,23 +94,16 @@ public class AdUtilsTest {
 
     @Test
     public void createAndIntercept() {
-        Continuation dispatched = new Done(null);
-        int[] calls = {0};
-        ContinuationInterceptor interceptor = c -> { calls[0]++; return dispatched; };
-        CoroutineContext context = new CoroutineContext() {
-            @SuppressWarnings("unchecked")
-            public <E> E get(Key<E> key) {
-                return key == ContinuationInterceptor.Key.INSTANCE ? (E) interceptor : null;
-            }
-        };
-        ReceiverBlock block = (receiver, completion) -> receiver + "!";
+        // The dispatcher is the context's interceptor; its continuation is made once and kept.
+        CoroutineContext context = Dispatchers.getUnconfined();
+        Function2 block = (receiver, completion) -> receiver + "!";
         Done done = new Done(context);
         Continuation c = AdUtils.createCoroutine("a", done, block);
         assertTrue(c instanceof ContextCoroutine);
         assertSame(context, c.getContext());
+        Continuation dispatched = AdUtils.intercepted(c);
+        assertNotSame(c, dispatched);
         assertSame(dispatched, AdUtils.intercepted(c));
-        assertSame(dispatched, AdUtils.intercepted(c));
-        assertEquals(1, calls[0]);
         c.resumeWith(null);
         assertEquals("a!", done.result()[0]);
 
@@ -117,7 +115,11 @@ public class AdUtilsTest {
         f.resumeWith(null);
         assertEquals("b!", plain.result()[0]);
 
-        BaseContinuation base = new BaseContinuation() {
+        class SuspendBlock extends BaseContinuationImpl implements Function2 {
+            SuspendBlock() {
+                super(null);
+            }
+
             public Continuation create(Object receiver, Continuation completion) {
                 return dispatched;
             }
@@ -125,8 +127,16 @@ public class AdUtilsTest {
             public Object invoke(Object receiver, Object completion) {
                 return null;
             }
-        };
-        assertSame(dispatched, AdUtils.createCoroutine("c", plain, base));
+
+            protected Object invokeSuspend(Object result) {
+                return null;
+            }
+
+            public CoroutineContext getContext() {
+                return EmptyCoroutineContext.INSTANCE;
+            }
+        }
+        assertSame(dispatched, AdUtils.createCoroutine("c", plain, new SuspendBlock()));
     }
 
     @Test
@@ -136,10 +146,10 @@ public class AdUtilsTest {
         IllegalStateException boom = new IllegalStateException();
         assertSame(boom, assertThrows(IllegalStateException.class,
                 () -> AdUtils.startUndispatched(co, co, (receiver, c) -> { throw boom; })));
-        assertSame(boom, ((Failure) co.state).cause);
+        assertSame(boom, ((CompletedExceptionally) co.state).cause);
         co.state = null;
-        assertSame(Suspension.COROUTINE_SUSPENDED,
-                AdUtils.startUndispatched(co, co, (receiver, c) -> Suspension.COROUTINE_SUSPENDED));
+        assertSame(IntrinsicsKt.getCOROUTINE_SUSPENDED(),
+                AdUtils.startUndispatched(co, co, (receiver, c) -> IntrinsicsKt.getCOROUTINE_SUSPENDED()));
         assertNull(co.state);
     }
 }
