@@ -51,7 +51,7 @@ public final class SubscriberMethodFinder {
         public boolean skipSuperClasses;
 
         /** The method-signature check: true unless a subclass already recorded this name and event type. */
-        public boolean a(Class eventType, Method method) {
+        public boolean checkAdd(Class eventType, Method method) {
             String key = method.getName() + ">" + eventType.getName();
             Class methodClass = method.getDeclaringClass();
             Class recorded = classByMethodKey.put(key, methodClass);

@@ -53,8 +53,8 @@ public class EventBusTest {
     @Test
     public void signatureCheckKeepsSubclassOverrideOnce() throws Exception {
         SubscriberMethodFinder.FindState state = SubscriberMethodFinder.prepareFindState();
-        assertTrue(state.a(String.class, SubChild.class.getDeclaredMethod("onEvent", String.class)));
-        assertFalse(state.a(String.class, Sub.class.getDeclaredMethod("onEvent", String.class)));
+        assertTrue(state.checkAdd(String.class, SubChild.class.getDeclaredMethod("onEvent", String.class)));
+        assertFalse(state.checkAdd(String.class, Sub.class.getDeclaredMethod("onEvent", String.class)));
         SubscriberMethodFinder.getMethodsAndRelease(state);
     }
 

@@ -12,8 +12,8 @@ import manager.AdManager;
 public final class AdManagerInterstitialAd extends NativeAd {
     public k6.a_2 interstitialAd;
 
-    public AdManagerInterstitialAd(String str, AdPlacement adPlacement) {
-        super(str, adPlacement);
+    public AdManagerInterstitialAd(String adPlaceId, AdPlacement adPlacement) {
+        super(adPlaceId, adPlacement);
     }
 
     @Override

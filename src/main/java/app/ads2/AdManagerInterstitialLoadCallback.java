@@ -13,18 +13,16 @@ public final class AdManagerInterstitialLoadCallback extends k6.a_2.a_3 {
 
     @Override
     public final void i(i6.i_2 loadAdError) {
-        AdManagerInterstitialAd adManagerInterstitialAd = this.ad;
-        adManagerInterstitialAd.onLoadFailed(loadAdError.a);
+        this.ad.onLoadFailed(loadAdError.a);
         // Cleared after reporting, and isValid also needs it non-null.
-        adManagerInterstitialAd.interstitialAd = null;
+        this.ad.interstitialAd = null;
     }
 
     @Override
     public final void l(Object obj) {
         k6.a_2 interstitialAd = (k6.a_2) obj;
-        AdManagerInterstitialAd adManagerInterstitialAd = this.ad;
         // Set before onLoaded so listeners notified there can show immediately.
-        adManagerInterstitialAd.interstitialAd = interstitialAd;
-        adManagerInterstitialAd.onLoaded();
+        this.ad.interstitialAd = interstitialAd;
+        this.ad.onLoaded();
     }
 }

@@ -11,8 +11,8 @@ import manager.AdManager;
 public final class AdmobInterstitialAd extends NativeAd {
     public r6.a_2 interstitialAd;
 
-    public AdmobInterstitialAd(String str, AdPlacement adPlacement) {
-        super(str, adPlacement);
+    public AdmobInterstitialAd(String adPlaceId, AdPlacement adPlacement) {
+        super(adPlaceId, adPlacement);
     }
 
     @Override

@@ -13,18 +13,16 @@ public final class AdmobInterstitialLoadCallback extends r6.b_2 {
 
     @Override
     public final void i(i6.i_2 loadAdError) {
-        AdmobInterstitialAd admobInterstitialAd = this.ad;
-        admobInterstitialAd.onLoadFailed(loadAdError.a);
+        this.ad.onLoadFailed(loadAdError.a);
         // Cleared after the failure is reported; ready is already false by then.
-        admobInterstitialAd.interstitialAd = null;
+        this.ad.interstitialAd = null;
     }
 
     @Override
     public final void l(Object obj) {
         r6.a_2 interstitialAd = (r6.a_2) obj;
-        AdmobInterstitialAd admobInterstitialAd = this.ad;
         // Stored before onLoaded so a listener that shows at once finds the ad set.
-        admobInterstitialAd.interstitialAd = interstitialAd;
-        admobInterstitialAd.onLoaded();
+        this.ad.interstitialAd = interstitialAd;
+        this.ad.onLoaded();
     }
 }

@@ -27,8 +27,8 @@ public final class FacebookInterstitialAd extends NativeAd {
      */
     public final InterstitialListener adListener = new InterstitialListener();
 
-    public FacebookInterstitialAd(String str, AdPlacement adPlacement) {
-        super(str, adPlacement);
+    public FacebookInterstitialAd(String adPlaceId, AdPlacement adPlacement) {
+        super(adPlaceId, adPlacement);
     }
 
     @Override
@@ -67,21 +67,17 @@ public final class FacebookInterstitialAd extends NativeAd {
         @Override // com.facebook.ads.AdListener
         public final void onAdLoaded(Ad ad) {
             k0_2.t("Interstitial ad is loaded and ready to be displayed!");
-            FacebookInterstitialAd facebookInterstitialAd = FacebookInterstitialAd.this;
             // onLoaded sets cacheTime again right after, so the later value is the one kept.
-            facebookInterstitialAd.cacheTime = System.currentTimeMillis();
-            System.currentTimeMillis();
-            facebookInterstitialAd.onLoaded();
+            FacebookInterstitialAd.this.cacheTime = System.currentTimeMillis();
+            FacebookInterstitialAd.this.onLoaded();
         }
 
         @Override // com.facebook.ads.AdListener
         public final void onError(Ad ad, AdError adError) {
             k0_2.i("Interstitial ad failed to load: getErrorCode =  " + adError.getErrorCode() + " getErrorMessage = " + adError.getErrorMessage());
-            FacebookInterstitialAd facebookInterstitialAd = FacebookInterstitialAd.this;
-            System.currentTimeMillis();
             // The SDK ad is destroyed before listeners hear of the failure, so they cannot use it.
-            facebookInterstitialAd.interstitialAd.destroy();
-            facebookInterstitialAd.onLoadFailed(adError.getErrorCode());
+            FacebookInterstitialAd.this.interstitialAd.destroy();
+            FacebookInterstitialAd.this.onLoadFailed(adError.getErrorCode());
         }
 
         @Override // com.facebook.ads.InterstitialAdListener

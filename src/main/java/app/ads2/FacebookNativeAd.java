@@ -22,8 +22,8 @@ public final class FacebookNativeAd extends NativeAd {
     public com.facebook.ads.NativeAd nativeAd;
     public final NativeListener adListener = new NativeListener();
 
-    public FacebookNativeAd(String str, AdPlacement adPlacement) {
-        super(str, adPlacement);
+    public FacebookNativeAd(String adPlaceId, AdPlacement adPlacement) {
+        super(adPlaceId, adPlacement);
     }
 
     @Override
@@ -58,10 +58,9 @@ public final class FacebookNativeAd extends NativeAd {
         @Override // com.facebook.ads.AdListener
         public final void onAdLoaded(Ad ad) {
             k0_2.t("Native ad is loaded and ready to be displayed!");
-            FacebookNativeAd facebookNativeAd = FacebookNativeAd.this;
             // onLoaded overwrites cacheTime again immediately, so the later value is the one kept.
-            facebookNativeAd.cacheTime = System.currentTimeMillis();
-            facebookNativeAd.onLoaded();
+            FacebookNativeAd.this.cacheTime = System.currentTimeMillis();
+            FacebookNativeAd.this.onLoaded();
         }
 
         @Override // com.facebook.ads.AdListener

@@ -1,6 +1,7 @@
 package app.ads2;
 
 import android.app.Activity;
+import android.content.Context;
 import android.os.Bundle;
 import android.os.SystemClock;
 import android.telephony.TelephonyManager;
@@ -54,9 +55,9 @@ public abstract class NativeAd {
         this.createTime = System.currentTimeMillis();
     }
 
-    public NativeAd(String str, AdPlacement adPlacement) {
+    public NativeAd(String adPlaceId, AdPlacement adPlacement) {
         this.createTime = System.currentTimeMillis();
-        this.adPlaceId = str;
+        this.adPlaceId = adPlaceId;
         this.adPlacement = adPlacement;
     }
 
@@ -82,21 +83,19 @@ public abstract class NativeAd {
     }
 
     public final void onAdShowed() {
-        AdPlacement adPlacement = this.adPlacement;
-        String concat = this.adPlaceId;
+        String countKey = this.adPlaceId;
         // With a placement, the show count is kept per place and index; for example, place "home"
         // at index 2 uses key_ad_place_prefix_home_2.
-        if (adPlacement != null) {
+        if (this.adPlacement != null) {
             try {
-                concat = this.adPlaceId + "_" + this.placeIndex;
+                countKey = this.adPlaceId + "_" + this.placeIndex;
             } catch (Exception e) {
                 e.printStackTrace();
             }
         }
-        AdPreferences instance = AdPreferences.instance();
-        String str = "key_ad_place_prefix_" + concat;
-        int showCount = instance.preferences.getInt(str, 0) + 1;
-        AdPreferences.instance().putInt(showCount, "key_ad_place_prefix_" + concat);
+        String key = "key_ad_place_prefix_" + countKey;
+        int showCount = AdPreferences.instance().preferences.getInt(key, 0) + 1;
+        AdPreferences.instance().putInt(showCount, key);
         String place = this.adPlaceId;
         String platform = this.adPlacement.platform;
         Logger.log("global on ad showed log place = " + place + ", platform = " + platform);
@@ -110,10 +109,9 @@ public abstract class NativeAd {
             Logger.log("global fire ev = first_show_ads");
             String country = null;
             try {
-                TelephonyManager telephonyManager = (TelephonyManager) AppContext.get().getSystemService("phone");
-                // Phone type 2 is CDMA; for those phones the network country is skipped and the
-                // SIM or locale is used.
-                if (telephonyManager != null && telephonyManager.getPhoneType() != 2) {
+                TelephonyManager telephonyManager = (TelephonyManager) AppContext.get().getSystemService(Context.TELEPHONY_SERVICE);
+                // For CDMA phones the network country is skipped and the SIM or locale is used.
+                if (telephonyManager != null && telephonyManager.getPhoneType() != TelephonyManager.PHONE_TYPE_CDMA) {
                     String networkCountryIso = telephonyManager.getNetworkCountryIso();
                     // Only two-letter codes are kept. Locale.ENGLISH keeps uppercasing independent
                     // of the device locale's casing rules.
@@ -128,15 +126,15 @@ public abstract class NativeAd {
             if (TextUtils.isEmpty(country)) {
                 String simCountry = null;
                 try {
-                    TelephonyManager telephonyManager2 = (TelephonyManager) AppContext.get().getSystemService("phone");
-                    if (telephonyManager2 != null) {
-                        String simCountryIso = telephonyManager2.getSimCountryIso();
+                    TelephonyManager telephonyManager = (TelephonyManager) AppContext.get().getSystemService(Context.TELEPHONY_SERVICE);
+                    if (telephonyManager != null) {
+                        String simCountryIso = telephonyManager.getSimCountryIso();
                         if (!TextUtils.isEmpty(simCountryIso) && simCountryIso.length() == 2) {
                             simCountry = simCountryIso.toUpperCase(Locale.ENGLISH);
                         }
                     }
-                } catch (Exception e2) {
-                    e2.printStackTrace();
+                } catch (Exception e) {
+                    e.printStackTrace();
                 }
                 country = simCountry;
             }
@@ -163,7 +161,6 @@ public abstract class NativeAd {
      */
     public final void onLoadFailed(int code) {
         this.ready = false;
-        System.currentTimeMillis();
         AdLoadListener adLoadListener = this.loadListener;
         if (adLoadListener != null) {
             adLoadListener.onLoadFailed(code);
@@ -171,7 +168,6 @@ public abstract class NativeAd {
     }
 
     public final void onLoadStart() {
-        System.currentTimeMillis();
         AdLoadListener adLoadListener = this.loadListener;
         if (adLoadListener != null) {
             adLoadListener.onLoadStart();
@@ -230,8 +226,6 @@ public abstract class NativeAd {
      */
     public final void onLoaded() {
         this.ready = true;
-        System.currentTimeMillis();
-        System.currentTimeMillis();
         this.cacheTime = System.currentTimeMillis();
         AdLoadListener adLoadListener = this.loadListener;
         if (adLoadListener != null) {

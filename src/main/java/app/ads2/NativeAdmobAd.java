@@ -3,6 +3,7 @@ package app.ads2;
 import android.app.Activity;
 import android.os.RemoteException;
 import android.text.TextUtils;
+import android.view.View;
 
 import androidx.lifecycle.k0_2;
 
@@ -32,8 +33,8 @@ public final class NativeAdmobAd extends NativeAd {
     public boolean loaded;
     public v6.a_2 nativeAd;
 
-    public NativeAdmobAd(String str, AdPlacement adPlacement) {
-        super(str, adPlacement);
+    public NativeAdmobAd(String adPlaceId, AdPlacement adPlacement) {
+        super(adPlaceId, adPlacement);
         // Overwrites the type on the passed placement object itself, so every holder of that
         // placement sees "adv_nav".
         adPlacement.type = "adv_nav";
@@ -55,21 +56,19 @@ public final class NativeAdmobAd extends NativeAd {
         q_2 videoOptions = new q_2(videoOptionsBuilder);
         // the options placement is mirrored for right-to-left layouts
         int adChoicesPlacement = 0;
-        if (TextUtils.getLayoutDirectionFromLocale(Locale.getDefault()) == 1) {
-            int style = this.style;
+        if (TextUtils.getLayoutDirectionFromLocale(Locale.getDefault()) == View.LAYOUT_DIRECTION_RTL) {
             if ((style == 2 || style == 3 || style == 0) && TextUtils.equals(adPlacement.layout, "full")) {
                 adChoicesPlacement = 1;
             }
         } else {
-            int style = this.style;
             if (!((style == 2 || style == 3 || style == 0) && TextUtils.equals(adPlacement.layout, "full"))) {
                 adChoicesPlacement = 1;
             }
         }
         try {
             builder.b.T3(new zzbdl(4, false, -1, false, adChoicesPlacement, new zzfl(videoOptions), false, 0, 0, false));
-        } catch (RemoteException e2) {
-            y20.h("Failed to specify native ad options", e2);
+        } catch (RemoteException e) {
+            y20.h("Failed to specify native ad options", e);
         }
         // b reports a load failure, c counts an impression through onAdShowed, and v counts a
         // click.
@@ -92,8 +91,8 @@ public final class NativeAdmobAd extends NativeAd {
         };
         try {
             builder.b.n1(new n3_2(adListener));
-        } catch (RemoteException e3) {
-            y20.h("Failed to set AdListener.", e3);
+        } catch (RemoteException e) {
+            y20.h("Failed to set AdListener.", e);
         }
         this.adLoader = builder.a();
         i6.e_2.a_2 requestBuilder = new i6.e_2.a_2();

@@ -12,8 +12,8 @@ import reward.RewardEarnedListener;
 public final class RewardedAd extends NativeAd {
     public y6.b_2 rewardedAd;
 
-    public RewardedAd(String str, AdPlacement adPlacement) {
-        super(str, adPlacement);
+    public RewardedAd(String adPlaceId, AdPlacement adPlacement) {
+        super(adPlaceId, adPlacement);
     }
 
     @Override

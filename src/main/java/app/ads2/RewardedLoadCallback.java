@@ -13,17 +13,15 @@ public final class RewardedLoadCallback extends r6.b_2 {
 
     @Override
     public final void i(i6.i_2 loadAdError) {
-        RewardedAd rewardedAd = this.ad;
-        rewardedAd.onLoadFailed(loadAdError.a);
-        rewardedAd.rewardedAd = null;
+        this.ad.onLoadFailed(loadAdError.a);
+        this.ad.rewardedAd = null;
     }
 
     @Override
     public final void l(Object obj) {
         y6.b_2 loadedAd = (y6.b_2) obj;
-        RewardedAd rewardedAd = this.ad;
         // Set before onLoaded so a listener reacting there finds the ad.
-        rewardedAd.rewardedAd = loadedAd;
-        rewardedAd.onLoaded();
+        this.ad.rewardedAd = loadedAd;
+        this.ad.onLoaded();
     }
 }

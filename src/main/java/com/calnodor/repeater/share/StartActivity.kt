@@ -114,9 +114,9 @@ class StartActivity : BaseActivity() {
         AdManager.initAll()
 
         // first launch, need show agree
-        val isMine = AdPreferences.instance().getBoolean("user_agree_policy", false)
+        val hasAgreed = AdPreferences.instance().getBoolean("user_agree_policy", false)
 
-        if (!isMine) {
+        if (!hasAgreed) {
             val privacyPolicy = getString(R.string.privacy_policy)
             val tips = getString(R.string.privacy_detail_text, privacyPolicy)
             // If the formatted text does not contain the policy string, startIndex is -1 and
@@ -206,14 +206,14 @@ class StartActivity : BaseActivity() {
     }
 
     override fun onSplashFinished() {
-        // Both the flag and ac read the same extra; a missing extra gives null, which matches
+        // Both the flag and action read the same extra; a missing extra gives null, which matches
         // neither action and so navigates at once.
         val isFromLoading = intent.getStringExtra("bundle_key_action") == "action_loading"
-        val ac = intent.getStringExtra("bundle_key_action")
-        k0_2.t("start ac on finish show ad ac = $ac, from loading = $isFromLoading")
+        val action = intent.getStringExtra("bundle_key_action")
+        k0_2.t("start ac on finish show ad ac = $action, from loading = $isFromLoading")
         // For the loading and cached-ad actions no navigation is scheduled here; only the delayed
         // runnable below runs.
-        if (ac != "action_loading" && ac != "action_show_cache_ad") {
+        if (action != "action_loading" && action != "action_show_cache_ad") {
             navigateAfterDelay(0)
         }
         handler.postDelayed(a0_2(1, this), 300)

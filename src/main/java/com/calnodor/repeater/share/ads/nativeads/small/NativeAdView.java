@@ -35,7 +35,7 @@ import image.ImageLoader;
 
 import java.lang.reflect.InvocationTargetException;
 import java.lang.reflect.Method;
-import java.util.ArrayList;
+import java.lang.reflect.Modifier;
 import java.util.HashMap;
 import java.util.List;
 import java.util.concurrent.ConcurrentHashMap;
@@ -149,8 +149,8 @@ public class NativeAdView extends FrameLayout {
         Class subscriberClass = getClass();
         // The cache is keyed by concrete class, so every NativeAdView instance after the first
         // skips the reflection scan; a subclass gets its own entry.
-        ConcurrentHashMap methodCache = SubscriberMethodFinder.METHOD_CACHE;
-        List subscriberMethods = (List) methodCache.get(subscriberClass);
+        ConcurrentHashMap<Class, List<SubscriberMethod>> methodCache = SubscriberMethodFinder.METHOD_CACHE;
+        List<SubscriberMethod> subscriberMethods = methodCache.get(subscriberClass);
         if (subscriberMethods == null) {
             SubscriberMethodFinder.FindState findState = SubscriberMethodFinder.prepareFindState();
             findState.clazz = subscriberClass;
@@ -176,7 +176,7 @@ public class NativeAdView extends FrameLayout {
                 for (Method method : methods) {
                     int modifiers = method.getModifiers();
                     // public, and not abstract, static, bridge or synthetic
-                    if ((modifiers & 1) != 0 && (modifiers & 0x1448) == 0) {
+                    if ((modifiers & Modifier.PUBLIC) != 0 && (modifiers & 0x1448) == 0) {
                         Class[] parameterTypes = method.getParameterTypes();
                         // Only single-argument methods qualify; the argument type is the event
                         // type the method subscribes to.
@@ -184,7 +184,7 @@ public class NativeAdView extends FrameLayout {
                             Subscribe annotation = method.getAnnotation(Subscribe.class);
                             if (annotation != null) {
                                 Class eventType = parameterTypes[0];
-                                HashMap anyMethodByEventType = findState.anyMethodByEventType;
+                                HashMap<Class, Object> anyMethodByEventType = findState.anyMethodByEventType;
                                 // The first method for an event type is stored directly; on a
                                 // second one the stored value becomes the FindState itself as a
                                 // marker, and both methods then go through the signature check to
@@ -193,7 +193,7 @@ public class NativeAdView extends FrameLayout {
                                 boolean add = true;
                                 if (existing != null) {
                                     if (existing instanceof Method) {
-                                        if (!findState.a(eventType, (Method) existing)) {
+                                        if (!findState.checkAdd(eventType, (Method) existing)) {
                                             // Failing the check for the method that was already
                                             // recorded means the map was left inconsistent, which
                                             // this scan never expects.
@@ -201,7 +201,7 @@ public class NativeAdView extends FrameLayout {
                                         }
                                         anyMethodByEventType.put(eventType, findState);
                                     }
-                                    add = findState.a(eventType, method);
+                                    add = findState.checkAdd(eventType, method);
                                 }
                                 if (add) {
                                     ThreadMode threadMode = annotation.threadMode();
@@ -219,9 +219,8 @@ public class NativeAdView extends FrameLayout {
                     findState.clazz = null;
                 }
             }
-            ArrayList foundMethods = SubscriberMethodFinder.getMethodsAndRelease(findState);
-            subscriberMethods = foundMethods;
-            if (foundMethods.isEmpty()) {
+            subscriberMethods = SubscriberMethodFinder.getMethodsAndRelease(findState);
+            if (subscriberMethods.isEmpty()) {
                 // A view with no @Subscribe methods fails on attach; the two onEvent handlers
                 // below are what keep this list non-empty.
                 throw new EventBusException("Subscriber " + subscriberClass
@@ -232,7 +231,7 @@ public class NativeAdView extends FrameLayout {
         // Subscribing under the bus lock keeps a concurrent post or unregister from seeing a
         // partial registration.
         synchronized (eventBus) {
-            for (SubscriberMethod subscriberMethod : (List<SubscriberMethod>) subscriberMethods) {
+            for (SubscriberMethod subscriberMethod : subscriberMethods) {
                 eventBus.subscribe(this, subscriberMethod);
             }
         }
@@ -251,14 +250,14 @@ public class NativeAdView extends FrameLayout {
         synchronized (eventBus) {
             // Unregistering a view that never registered only logs a warning, so a detach without
             // a matching attach does not throw.
-            List subscribedTypes = (List) eventBus.typesBySubscriber.get(this);
+            List<Class> subscribedTypes = eventBus.typesBySubscriber.get(this);
             if (subscribedTypes != null) {
-                for (Class eventType : (List<Class>) subscribedTypes) {
-                    List subscriptions = (List) eventBus.subscriptionsByEventType.get(eventType);
+                for (Class eventType : subscribedTypes) {
+                    List<Subscription> subscriptions = eventBus.subscriptionsByEventType.get(eventType);
                     if (subscriptions != null) {
                         int size = subscriptions.size();
                         for (int i = 0; i < size; i++) {
-                            Subscription subscription = (Subscription) subscriptions.get(i);
+                            Subscription subscription = subscriptions.get(i);
                             if (subscription.subscriber == this) {
                                 // The subscription is marked inactive before removal so an event
                                 // already being delivered to it is dropped.
@@ -275,7 +274,7 @@ public class NativeAdView extends FrameLayout {
                 eventBus.typesBySubscriber.remove(this);
             } else {
                 eventBus.logger.log(Level.WARNING,
-                        "Subscriber to unregister was not registered before: " + String.valueOf(getClass()));
+                        "Subscriber to unregister was not registered before: " + getClass());
             }
         }
         k0_2.t("adPlaceId = home native ad view destroy native ad");
