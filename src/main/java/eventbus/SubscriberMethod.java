@@ -4,7 +4,7 @@ import java.lang.reflect.Method;
 
 import org.greenrobot.eventbus.ThreadMode;
 
-/** A subscriber method found by SubscriberMethodFinder, with its event type and Subscribe settings. */
+/** A subscriber method found by SubscriberMethodFinder, with its event type and @Subscribe settings. */
 public final class SubscriberMethod {
     public final Method method;
     public final Class eventType;

@@ -25,8 +25,6 @@ import com.calnodor.repeater.share.ads.event.LoadAdsFailedEvent;
 import com.calnodor.repeater.share.ads.event.LoadAdsSuccessEvent;
 
 import eventbus.EventBus;
-import eventbus.EventBusException;
-import eventbus.Subscribe;
 import eventbus.SubscriberMethod;
 import eventbus.SubscriberMethodFinder;
 import eventbus.Subscription;
@@ -53,6 +51,8 @@ import manager.AdManager;
 
 import app.ads2.NativeAd;
 
+import org.greenrobot.eventbus.EventBusException;
+import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 import org.greenrobot.eventbus.android.AndroidComponentsImpl;
 
