@@ -248,7 +248,7 @@ public class AdUtils implements vk0, ScaleCalculator, ConfigLoader, CallerProvid
         // The cast drops the high 32 bits, so any value outside the int range changes. For
         // example, 2147483648L becomes -2147483648 and is rejected.
         if (value != (int) value) {
-            throw new IllegalArgumentException(at1.h("Out of range: %s", Long.valueOf(value)));
+            throw new IllegalArgumentException(at1.h("Out of range: %s", value));
         }
 
         return (int) value;
@@ -271,10 +271,10 @@ public class AdUtils implements vk0, ScaleCalculator, ConfigLoader, CallerProvid
     public static int clampToInt(long value) {
         // For example, 3000000000L yields Integer.MAX_VALUE instead of wrapping to a negative
         // number.
-        if (value > 2147483647L) {
+        if (value > Integer.MAX_VALUE) {
             return Integer.MAX_VALUE;
         }
-        if (value < -2147483648L) {
+        if (value < Integer.MIN_VALUE) {
             return Integer.MIN_VALUE;
         }
         return (int) value;
